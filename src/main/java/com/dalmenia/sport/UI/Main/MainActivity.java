@@ -84,6 +84,10 @@ public class MainActivity extends BasicActivity {
         cl_shopping.setOnClickListener(this);
         cl_member = findViewById(R.id.cl_member);
         cl_member.setOnClickListener(this);
+        cl_qrcode = findViewById(R.id.cl_qrcode);
+        cl_qrcode.setOnClickListener(this);
+        iv_qrcode = findViewById(R.id.iv_qrcode);
+        tv_reg_programme = findViewById(R.id.tv_reg_programme);
         iv_home = findViewById(R.id.iv_home);
         tv_home = findViewById(R.id.tv_home);
         iv_reservation = findViewById(R.id.iv_reservation);
@@ -227,11 +231,13 @@ public class MainActivity extends BasicActivity {
         tv_shopping.setTextColor(getResources().getColor(R.color.color_d2));
         tv_member.setTextColor(getResources().getColor(R.color.color_d2));
         tv_reservation.setTextColor(getResources().getColor(R.color.color_d2));
+        tv_reg_programme.setTextColor(getResources().getColor(R.color.color_d2));
 
         tv_home.setTextSize(10);
         tv_shopping.setTextSize(10);
         tv_member.setTextSize(10);
         tv_reservation.setTextSize(10);
+        tv_reg_programme.setTextSize(10);
     }
 
     @Override
@@ -242,6 +248,9 @@ public class MainActivity extends BasicActivity {
                 break;
             case R.id.cl_reservation:
                 switchFragment(PUBLICATION_FRAGMENT);
+                break;
+            case R.id.cl_qrcode:
+                switchFragment(QR_CODE_FRAGMENT);
                 break;
             case R.id.cl_shopping:
                 switchFragment(SHOPPING_FRAGMENT);

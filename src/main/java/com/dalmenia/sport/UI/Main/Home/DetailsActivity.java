@@ -56,7 +56,7 @@ public class DetailsActivity extends BasicActivity {
 
         //接收网页的地址
         String URL = getIntent().getStringExtra("url");
-        String title = getIntent().getStringExtra("name");
+        String title = getIntent().getStringExtra("title");
         if (!isWebUrl(URL)) {
             finish();
             return;

@@ -1,5 +1,6 @@
 package com.dalmenia.sport.UI.Main.RegProgramme;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.dalmenia.sport.R;
 import com.dalmenia.sport.UI.Basic.BasicFragment;
+import com.dalmenia.sport.UI.Main.Home.AssessActivity;
 import com.dalmenia.sport.UI.View.CenterLayoutManager;
 import com.dalmenia.sport.UI.View.SelectBottomDialog;
 import com.dalmenia.sport.utils.DateTimeUtil;
@@ -48,7 +50,32 @@ public class RegProgrammeFragment extends BasicFragment {
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.ll_screening:/*筛选*/
+                boolean open = cl_screening.getVisibility() != View.VISIBLE;
+                cl_screening.setVisibility(open ? View.VISIBLE : View.GONE);
+                iv_direction.setRotation(open ? 180 : 0);
+                break;
+            case R.id.ll_state:/*审核状态*/
+                initScroll();
+                break;
+            case R.id.ll_star_date:
+                showDate(tv_stat_date);
+                break;
+            case R.id.ll_end_date:
+                showDate(tv_end_date);
+                break;
+            case R.id.tv_cancel:/*重置*/
+                initScreeningView();
+                break;
+            case R.id.tv_confirm:
+                cl_screening.setVisibility(View.GONE);
+                iv_direction.setRotation(0);
+                break;
+            case R.id.tv_apply:/*报名*/
+                startActivity(new Intent(getActivity(), AssessActivity.class));
+                break;
+        }
     }
 
     @Override
@@ -133,6 +160,30 @@ public class RegProgrammeFragment extends BasicFragment {
         CenterLayoutManager layoutManager = new CenterLayoutManager(getActivity());
         layoutManager.setOrientation(CenterLayoutManager.VERTICAL);
         rv_type.setLayoutManager(layoutManager);
+        // A blank row before and after the states, so that each state can be the centred one.
+        final ArrayList<String> names = new ArrayList<>();
+        names.add("");
+        for (String type : typeData) {
+            names.add(getTypeName(type));
+        }
+        names.add("");
+        rv_type.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_state, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(names.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return names.size();
+            }
+        });
         rv_type.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // This flag makes the idle state count only after real movement, so a touch without
             // scrolling does not change classId.
