@@ -1,13 +1,16 @@
 package com.dalmenia.sport.UI.Main.Home;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dalmenia.sport.R;
 import com.dalmenia.sport.UI.Main.MainActivity;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -25,6 +29,7 @@ import static com.dalmenia.sport.TestViews.row;
 import static com.dalmenia.sport.TestViews.shownDialog;
 import static com.dalmenia.sport.TestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +40,12 @@ public class HomeFragmentTest {
     private View home;
 
     @Before
-    public void startOnHome() {
+    public void startOnHome() throws Exception {
+        // A new Glide for each test: Robolectric empties the main looper between tests, so a load whose
+        // result an earlier test left posted there never ends, and the same picture would wait on it.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = activity.getSupportFragmentManager().getFragments().get(MainActivity.HOME_FRAGMENT).getView();
     }
@@ -49,6 +59,7 @@ public class HomeFragmentTest {
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("饭前饭后不宜做剧烈运动", text(row(list, 0), R.id.tv_name));
         assertEquals(today, text(row(list, 0), R.id.tv_date));
+        assertNotNull(loadedPicture((ImageView) row(list, 0).findViewById(R.id.iv_img)));
         pullToRefresh((SwipeRefreshLayout) home.findViewById(R.id.srf_content));
         assertEquals(7, list.getAdapter().getItemCount());
 
@@ -57,6 +68,15 @@ public class HomeFragmentTest {
         assertEquals(0, pages.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** Glide decodes on its own thread and posts the picture to the main looper: wait a few seconds at most. */
+    private static Drawable loadedPicture(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getDrawable();
     }
 
     @Test
