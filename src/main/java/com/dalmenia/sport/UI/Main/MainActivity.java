@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -104,6 +105,12 @@ public class MainActivity extends BasicActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainActivity == this) mainActivity = null;
+    }
+
     // endregion ---------------------------------------------------------------------------------
 
     // region - 事件 -----------------------------------------------------------------------------
@@ -125,6 +132,10 @@ public class MainActivity extends BasicActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 
+        //重建时先移除系统恢复的Fragment，避免与新建的叠在一起
+        for (Fragment restored : supportFragmentManager.getFragments()) {
+            if (restored instanceof BasicFragment) fragmentTransaction.remove(restored);
+        }
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(0));
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(1));
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(2));

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalmenia.sport.R;
@@ -83,6 +84,16 @@ public class MainActivityTest {
         MainActivity activity = start(new Intent().putExtra(MainActivity.FRAGMENT_TYPE, MainActivity.QR_CODE_FRAGMENT));
 
         assertTabShown(activity, MainActivity.QR_CODE_FRAGMENT);
+    }
+
+    @Test
+    public void recreatingKeepsOnePageOfEachTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+
+        assertEquals(TABS.length, ((ViewGroup) activity.findViewById(R.id.fl_frame)).getChildCount());
+        clickTab(activity, MainActivity.MEMBER_FRAGMENT);
+        assertTrue(activity.findViewById(R.id.ll_seeting).isShown());
+        assertFalse(activity.findViewById(R.id.banner).isShown());
     }
 
     @Test

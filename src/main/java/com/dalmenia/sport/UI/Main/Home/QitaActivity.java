@@ -32,10 +32,9 @@ import java.util.HashMap;
  */
 public class QitaActivity extends BasicActivity {
     /**
-     * This list is static, so it is shared by every instance of this activity. initData clears it
-     * before refilling, so each onCreate rebuilds the list from scratch.
+     * initData clears this list before refilling, so each onCreate rebuilds it from scratch.
      */
-    private static ArrayList<ItemFragment> mFragments = new ArrayList<>();
+    private ArrayList<ItemFragment> mFragments = new ArrayList<>();
     private TabLayout mTabLayout;
     private ViewPager mVpContent;
     private ArrayList<String> mTitles = new ArrayList<>();
@@ -199,8 +198,8 @@ public class QitaActivity extends BasicActivity {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    if (loading) {
-                        if (recyclerView.canScrollVertically(1)) {
+                    if (!loading) {
+                        if (!recyclerView.canScrollVertically(1)) {
                             loading = true;
                             showToast("没有更多了");
                         }
@@ -273,7 +272,7 @@ public class QitaActivity extends BasicActivity {
         }
 
         public Fragment getItem(int paramInt) {
-            // Pages come from the static mFragments list, so position 0 is type "1" and position 1
+            // Pages come from the mFragments list, so position 0 is type "1" and position 1
             // is type "2".
             return (Fragment) mFragments.get(paramInt);
         }

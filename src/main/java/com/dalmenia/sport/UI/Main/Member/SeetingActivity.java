@@ -1,6 +1,6 @@
 package com.dalmenia.sport.UI.Main.Member;
 
-import android.os.Build;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -52,8 +52,11 @@ public class SeetingActivity extends BasicActivity{
                 showToast("已经是最新版本了");
                 break;
             case R.id.ll_guanyu:
-                // The number appended is the device's Android API level.
-                showToast(getResourcesString(R.string.app_name)+"版本:"+Build.VERSION.SDK_INT);
+                try {
+                    showToast(getResourcesString(R.string.app_name)+"版本:"+getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }

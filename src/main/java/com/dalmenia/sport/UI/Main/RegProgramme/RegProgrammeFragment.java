@@ -118,6 +118,7 @@ public class RegProgrammeFragment extends BasicFragment {
             public void onRefresh() {
                 // Refreshing only resets the filter labels and classId.
                 initScreeningView();
+                srf_content.setRefreshing(false);
             }
         });
         return view;

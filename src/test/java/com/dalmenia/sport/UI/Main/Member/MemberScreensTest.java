@@ -57,7 +57,7 @@ public class MemberScreensTest {
         activity.findViewById(R.id.ll_update).performClick();
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.ll_guanyu).performClick();
-        assertEquals("示例运动版本:35", ShadowToast.getTextOfLatestToast());
+        assertEquals("示例运动版本:1.0", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertTextScreen(Class<? extends Activity> screen, String title, String textStart) {

@@ -3,6 +3,7 @@ package com.dalmenia.sport.UI.Main.RegProgramme;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dalmenia.sport.TestViews.pullToRefresh;
 import static com.dalmenia.sport.TestViews.shownDialog;
 import static com.dalmenia.sport.TestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +79,18 @@ public class RegProgrammeFragmentTest {
         assertEquals("请选择时间", text(page, R.id.tv_stat_date));
         click(R.id.tv_confirm);
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void refreshClearsTheFilterAndStops() throws Exception {
+        click(R.id.ll_state);
+        shownDialog().findViewById(R.id.tv_confirm).performClick();
+        SwipeRefreshLayout refresh = page.findViewById(R.id.srf_content);
+        refresh.setRefreshing(true);
+        pullToRefresh(refresh);
+
+        assertEquals("请选择状态", text(page, R.id.tv_state));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
