@@ -48,15 +48,15 @@ public class QitaActivity extends BasicActivity {
     public static final String SEND_EXAMINE = "2";
     public static final String SEND_EXAMINE_3 = "3";
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qi_ta);
         findViewById(R.id.iv_back).setOnClickListener(this);
         tv_title = findViewById(R.id.tv_title);
         String name = getIntent().getStringExtra("title");
         tv_title.setText(name);
-        TabLayout localTabLayout = findViewById(R.id.tl_my_article_title);
-        this.mTabLayout = localTabLayout;
+        this.mTabLayout = findViewById(R.id.tl_my_article_title);
         this.mVpContent = findViewById(R.id.vp_content);
         initData();
     }
@@ -71,42 +71,44 @@ public class QitaActivity extends BasicActivity {
         this.mFragments.add(ItemFragment.newInstance("2"));
         this.mTitles.add("国内社区");
         this.mTitles.add("国外社区");
-        // Mode 1 is TabLayout.MODE_FIXED, so the two tabs share the bar width instead of
-        // scrolling.
-        this.mTabLayout.setTabMode(1);
+        // The two tabs share the bar width instead of scrolling.
+        this.mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         // There are only two pages, so a limit of 2 keeps both fragments attached and neither is
         // rebuilt when switching tabs.
         this.mVpContent.setOffscreenPageLimit(2);
-        this.mVpContent.setAdapter(new QitaActivity.ArticleAdapter(getSupportFragmentManager()));
+        this.mVpContent.setAdapter(new ArticleAdapter(getSupportFragmentManager()));
         // setupWithViewPager rebuilds the tabs from getPageTitle, so any custom tab view has to be
         // set after this call.
         this.mTabLayout.setupWithViewPager(this.mVpContent);
         // The listener is added below, so it does not fire for the tab that starts selected. That
         // tab gets its custom view here instead.
-        TabLayout.Tab localTab = this.mTabLayout.getTabAt(this.mTabLayout.getSelectedTabPosition());
-        localTab.setCustomView(R.layout.item_tab);
-        ((TextView) localTab.getCustomView().findViewById(R.id.tv_tab)).setText(localTab.getText());
+        TabLayout.Tab selectedTab = this.mTabLayout.getTabAt(this.mTabLayout.getSelectedTabPosition());
+        selectedTab.setCustomView(R.layout.item_tab);
+        ((TextView) selectedTab.getCustomView().findViewById(R.id.tv_tab)).setText(selectedTab.getText());
         this.mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Only the selected tab uses the item_tab layout. onTabUnselected sets the view back
             // to null, so the default look returns.
-            public void onTabSelected(TabLayout.Tab paramTab) {
-                paramTab.setCustomView(R.layout.item_tab);
-                ((TextView) paramTab.getCustomView().findViewById(R.id.tv_tab)).setText(paramTab.getText().toString());
-                position = paramTab.getPosition();
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.setCustomView(R.layout.item_tab);
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setText(tab.getText().toString());
+                position = tab.getPosition();
             }
 
-            public void onTabUnselected(TabLayout.Tab paramTab) {
-                paramTab.setCustomView(null);
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView(null);
             }
         });
     }
 
-    public void onClick(View paramView) {
-        int id = paramView.getId();
-        switch (id) {
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
@@ -153,26 +155,27 @@ public class QitaActivity extends BasicActivity {
          * The type is stored in the arguments so it survives recreation. initView reads it back
          * under the same "key".
          */
-        public static QitaActivity.ItemFragment newInstance(String type) {
+        public static ItemFragment newInstance(String type) {
             Bundle bundle = new Bundle();
             bundle.putString("key", type);
-            QitaActivity.ItemFragment fragment = new QitaActivity.ItemFragment();
+            ItemFragment fragment = new ItemFragment();
             fragment.setArguments(bundle);
             return fragment;
         }
 
-        public View initView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-            View localView = paramLayoutInflater.inflate(R.layout.fragment_list, paramViewGroup, false);
+        @Override
+        public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_list, container, false);
             // getArguments() is null if the fragment was built without newInstance.
             this.type = getArguments().getString("key");
-            localView.findViewById(R.id.ll_adress).setOnClickListener(this);
-            localView.findViewById(R.id.ll_qiye).setOnClickListener(this);
-            srf_content = localView.findViewById(R.id.srf_content);
-            rv_content = localView.findViewById(R.id.rv_content);
-            ll_adress_1 = localView.findViewById(R.id.ll_adress_1);
-            ll_adress_2 = localView.findViewById(R.id.ll_adress_2);
-            ll_1 = localView.findViewById(R.id.ll_one);
-            ll_2 = localView.findViewById(R.id.ll_two);
+            view.findViewById(R.id.ll_adress).setOnClickListener(this);
+            view.findViewById(R.id.ll_qiye).setOnClickListener(this);
+            srf_content = view.findViewById(R.id.srf_content);
+            rv_content = view.findViewById(R.id.rv_content);
+            ll_adress_1 = view.findViewById(R.id.ll_adress_1);
+            ll_adress_2 = view.findViewById(R.id.ll_adress_2);
+            ll_1 = view.findViewById(R.id.ll_one);
+            ll_2 = view.findViewById(R.id.ll_two);
             if (type.equals(ALL)) {
                 ll_1.setVisibility(View.VISIBLE);
                 ll_2.setVisibility(View.GONE);
@@ -208,7 +211,7 @@ public class QitaActivity extends BasicActivity {
                 }
             });
 
-            return localView;
+            return view;
         }
 
         private void initAdapter() {
@@ -217,7 +220,7 @@ public class QitaActivity extends BasicActivity {
             // notifyDataSetChanged.
             newsAdapter = new News5Adapter(getActivity(), data, new News3Adapter.OnItemClickListener() {
                 @Override
-                public void onClick(int positon, View view) {
+                public void onClick(int position, View view) {
                     new MyDialog(getActivity()).builder().setTitle(getString(R.string.hint)).setMsg("该消息已删除", R.color.black)
                             .setPositiveButton(getResources().getString(R.string.confirm), R.color.white, null)
                             .setCancelable(false).show();
@@ -245,9 +248,9 @@ public class QitaActivity extends BasicActivity {
             dismissLoading();
         }
 
-        public void onClick(View paramView) {
-            int id = paramView.getId();
-            switch (id) {
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
                 case R.id.ll_adress:
                     // Opening one panel hides the other, so at most one of ll_adress_1 and
                     // ll_adress_2 is visible at a time.
@@ -262,27 +265,31 @@ public class QitaActivity extends BasicActivity {
             }
         }
 
+        @Override
         public void reShow() {
         }
     }
 
     public class ArticleAdapter extends FragmentPagerAdapter {
-        public ArticleAdapter(FragmentManager paramFragmentManager) {
-            super(paramFragmentManager);
+        public ArticleAdapter(FragmentManager fm) {
+            super(fm);
         }
 
-        public Fragment getItem(int paramInt) {
+        @Override
+        public Fragment getItem(int position) {
             // Pages come from the mFragments list, so position 0 is type "1" and position 1
             // is type "2".
-            return (Fragment) mFragments.get(paramInt);
+            return mFragments.get(position);
         }
 
+        @Override
         public int getCount() {
             return mFragments.size();
         }
 
-        public CharSequence getPageTitle(int paramInt) {
-            return (CharSequence) mTitles.get(paramInt);
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTitles.get(position);
         }
     }
 }

@@ -24,8 +24,9 @@ public class RecordActivity extends BasicActivity {
     private boolean loading;
     private TextView tv_title;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.ll_quanbu).setOnClickListener(this);
@@ -65,16 +66,16 @@ public class RecordActivity extends BasicActivity {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         newsAdapter = new News3Adapter(this, new News3Adapter.OnItemClickListener() {
             @Override
-            public void onClick(int positon, View view) {
+            public void onClick(int position, View view) {
                 startActivity(new Intent(RecordActivity.this, AssessActivity.class));
             }
         });
         rv_content.setAdapter(newsAdapter);
     }
 
-    public void onClick(View paramView) {
-        int id = paramView.getId();
-        switch (id) {
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
