@@ -58,8 +58,8 @@ public class PrivacyActivity extends BasicActivity{
         // The activity itself is the listener, so the back icon only works while onClick below
         // keeps the iv_back case.
         findViewById(R.id.iv_back).setOnClickListener(this);
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        tv_user_agreement = (TextView)findViewById(R.id.tv_user_agreement);
+        tv_title = findViewById(R.id.tv_title);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
         // The title is set in code because this layout's shared tv_title has no text of its own.
         tv_title.setText("用户协议");
         tv_user_agreement.setText(text);

@@ -20,9 +20,9 @@ public class SeetingActivity extends BasicActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seeting);
-        tv_title = (TextView)findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getResourcesString(R.string.about_us));
-        tv_cache_size = (TextView)findViewById(R.id.tv_cache_size);
+        tv_cache_size = findViewById(R.id.tv_cache_size);
         // The size is computed once on create and again only after a confirmed clear.
         TotalCacheSize();
         findViewById(R.id.ll_cache_size).setOnClickListener(this);
