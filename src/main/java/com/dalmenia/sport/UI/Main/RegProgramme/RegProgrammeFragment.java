@@ -34,7 +34,7 @@ public class RegProgrammeFragment extends BasicFragment {
     private TextView tv_state;
 
     private TextView tv_stat_date, tv_end_date;
-    private SelectBottomDialog addrChooseDialog;
+    private SelectBottomDialog stateChooseDialog;
     private RecyclerView rv_type, rv_list;
     private LinearSnapHelper linearSnapHelper2;
     private ArrayList<String> typeData = new ArrayList<>();
@@ -132,7 +132,7 @@ public class RegProgrammeFragment extends BasicFragment {
     }
 
     /**
-     * Each call inflates a new dialog and replaces addrChooseDialog and rv_type.
+     * Each call inflates a new dialog and replaces stateChooseDialog and rv_type.
      */
     public void initScroll() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_choose_addr, null);
@@ -140,17 +140,17 @@ public class RegProgrammeFragment extends BasicFragment {
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getAddressId();
+                showSelectedState();
             }
         });
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addrChooseDialog.dismiss();
+                stateChooseDialog.dismiss();
             }
         });
-        addrChooseDialog = new SelectBottomDialog(getActivity(), view);
+        stateChooseDialog = new SelectBottomDialog(getActivity(), view);
 
 
         LinearSnapHelper linearSnapHelper1 = new LinearSnapHelper();
@@ -232,7 +232,7 @@ public class RegProgrammeFragment extends BasicFragment {
                 }
             }
         });
-        addrChooseDialog.show();
+        stateChooseDialog.show();
 
     }
 
@@ -240,7 +240,7 @@ public class RegProgrammeFragment extends BasicFragment {
     /**
      * 显示选中的审核状态并关闭弹窗
      */
-    public void getAddressId() {
+    public void showSelectedState() {
 
         //获取snapView
         View snapView = linearSnapHelper2.findSnapView(rv_type.getLayoutManager());
@@ -260,7 +260,7 @@ public class RegProgrammeFragment extends BasicFragment {
                     // This uses the same n-1 offset as the scroll listener, so the label and
                     // classId refer to the same entry.
                     tv_state.setText(getTypeName(typeData.get(index - 1)));
-                    addrChooseDialog.dismiss();
+                    stateChooseDialog.dismiss();
                     break;
                 }
             }
@@ -283,8 +283,7 @@ public class RegProgrammeFragment extends BasicFragment {
     private String getTime(Date date) {
         // The pattern zero-pads month and day, so every date is ten characters long.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String format = df.format(date);
-        return format;
+        return df.format(date);
     }
 
     /**
